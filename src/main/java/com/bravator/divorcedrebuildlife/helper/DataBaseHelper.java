@@ -51,7 +51,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies only when no file exists at the fixed path, so stored favourite flags survive later
+     * Copies only when no file exists at the database path, so stored favourite flags survive later
      * launches.
      */
     public void createDatabase() {
@@ -73,7 +73,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         boolean fileExist = false;
         try {
-            String myPath = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
             File databasePath = new File(myPath);
             fileExist = databasePath.exists();
         } catch (SQLiteException e) {
@@ -83,7 +83,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public void copyDataBase() throws IOException {
-        String outputFileName = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+        String outputFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
         OutputStream outputFileStream = new FileOutputStream(outputFileName);
         InputStream inputFileStream = mContext.getAssets().open("recipe.db");
         byte[] buffer = new byte[1024];
@@ -99,7 +99,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public void db_delete() {
-        File file = new File("/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db");
+        File file = new File(mContext.getDatabasePath(DATABASE_NAME).getPath());
         if (file.exists()) {
             file.delete();
             System.out.println("delete database file.");
@@ -107,7 +107,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
-        String myPath = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -130,7 +130,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     //Retrieving all the records from the database
     public ArrayList<ItemModel> getAllRecords() {
-        String sdb = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+        String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemModel> list = new ArrayList<>();
@@ -158,7 +158,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String id, Boolean val) {
         System.out.println("update id:" + id + "\t Val:" + val);
-        String sdb = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+        String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues values = new ContentValues();
         if (val) {
@@ -175,7 +175,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * last row wins.
      */
     public ItemModel getRecordUsingid(String id) {
-        String sdb = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+        String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
         ItemModel item = new ItemModel();
@@ -198,7 +198,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int count = 0;
         try {
-            String sdb = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+            String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
             db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
             Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
             count = c.getCount();
@@ -209,7 +209,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemModel> getAllFavouritesRecords() {
-        String sdb = "/data/data/com.bravator.divorcedrebuildlife/databases/recipe.db";
+        String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         // Only rows stored exactly as "1" match. Other non-"0" values read as favourites elsewhere
         // are left out.
