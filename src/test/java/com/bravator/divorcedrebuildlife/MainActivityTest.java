@@ -20,7 +20,6 @@ import com.bravator.divorcedrebuildlife.helper.DataBaseHelper;
 import com.bravator.divorcedrebuildlife.interfaces.Extras;
 import com.bravator.divorcedrebuildlife.utils.DividerItemDecoration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +38,10 @@ public class MainActivityTest {
             "Rediscover Who You Are"};
 
     /** Starts with no network, so that no test sends the ads request off this machine. */
-    @Before
-    public void noNetwork() {
+    static MainActivity start(Intent intent) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
