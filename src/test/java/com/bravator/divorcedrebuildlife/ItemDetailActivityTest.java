@@ -43,14 +43,7 @@ public class ItemDetailActivityTest {
 
     @Test
     public void tappingARowOpensThatArticle() {
-        MainActivity list = start();
-        row(list, 2).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(ItemDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("3", intent.getStringExtra(Extras.DATA));
-        assertEquals(Extras.ALL_LIST, intent.getIntExtra(Extras.SELECTION, -1));
-
-        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
+        ItemDetailActivity detail = open(start(), 2);
         assertEquals(TITLES[2], title(detail));
         assertTrue(((TextView) detail.findViewById(R.id.tvDescription)).getText().toString()
                 .startsWith("Make a simple budget"));
