@@ -32,7 +32,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public static final String DESC = "valentinedesc";
     public static final String ISFAVOURITE = "isfavourite";
     /**
-     * Static, so it is shared by every instance. Each query method reopens and reassigns it.
+     * Static, so it is shared by every instance. Each query method closes it, then reopens and
+     * reassigns it.
      */
     private static SQLiteDatabase db;
     private final Context mContext;
@@ -108,6 +109,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -131,6 +134,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     //Retrieving all the records from the database
     public ArrayList<ItemModel> getAllRecords() {
         String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemModel> list = new ArrayList<>();
@@ -149,6 +154,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return list;
     }
 
@@ -159,6 +165,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void updateFavourite(String id, Boolean val) {
         System.out.println("update id:" + id + "\t Val:" + val);
         String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues values = new ContentValues();
         if (val) {
@@ -176,6 +184,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ItemModel getRecordUsingid(String id) {
         String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
         ItemModel item = new ItemModel();
@@ -189,6 +199,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return item;
     }
 
@@ -199,9 +210,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int count = 0;
         try {
             String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
+            if (db != null)
+                db.close();
             db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
             Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
             count = c.getCount();
+            c.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -210,6 +224,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ItemModel> getAllFavouritesRecords() {
         String sdb = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(sdb, null, SQLiteDatabase.OPEN_READWRITE);
         // Only rows stored exactly as "1" match. Other non-"0" values read as favourites elsewhere
         // are left out.
@@ -227,6 +243,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return list;
     }
 
@@ -250,8 +267,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // Ids are read as text and parsed. A non-numeric id throws NumberFormatException.
             cId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("valentineid")));
-            cursor.close();
         }
+        cursor.close();
         return cId;
     }
 
@@ -269,8 +286,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if ((cursor != null) && (cursor.getCount() > 0)) {
             cursor.moveToFirst();
             cId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("valentineid")));
-            cursor.close();
         }
+        cursor.close();
         return cId;
     }
 
