@@ -27,8 +27,8 @@ public class ItemDetailActivity extends Activity {
         setContentView(R.layout.activity_item_detail);
         db = new DataBaseHelper(this);
         mSelection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
-        title = (TextView) findViewById(R.id.tvDetailTitle);
-        description = (TextView) findViewById(R.id.tvDescription);
+        title = findViewById(R.id.tvDetailTitle);
+        description = findViewById(R.id.tvDescription);
         showItem(getIntent().getStringExtra(Extras.DATA));
 
         findViewById(R.id.btnPrevious).setOnClickListener(new View.OnClickListener() {

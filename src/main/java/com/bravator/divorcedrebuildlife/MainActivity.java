@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
         if (mSelection == Extras.FAVOURITE_LIST) {
             setTitle(R.string.favourites);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         if (mSelection == Extras.ALL_LIST && MobyiUtils.ADS_STATUS && MobyiUtils.isNetworkConnection(this)) {
