@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.bravator.divorcedrebuildlife.interfaces.Extras;
 import com.bravator.divorcedrebuildlife.models.ItemModel;
 
 import java.io.File;
@@ -249,13 +250,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the first id greater than cId that the query yields, limited to favourites when
-     * listId is 1, or 0 when there is none. It queries the static db, so an earlier query method
-     * must have opened it.
+     * listId is Extras.FAVOURITE_LIST, or 0 when there is none. It queries the static db, so an
+     * earlier query method must have opened it.
      */
     public int getNextItemId(int listId, int cId) {
         Cursor cursor = null;
         String query = "SELECT valentineid FROM valentine WHERE valentineid > " + String.valueOf(cId);
-        if (listId == 1) {
+        if (listId == Extras.FAVOURITE_LIST) {
             query = "SELECT valentineid FROM valentine where isfavourite = 1 and valentineid > " + String.valueOf(cId);
         }
 
@@ -279,7 +280,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getPrevItemId(int listId, int cId) {
         Cursor cursor = null;
         String selectQuery = "SELECT valentineid FROM valentine where valentineid < " + String.valueOf(cId) + " order by valentineid desc";
-        if (listId == 1)
+        if (listId == Extras.FAVOURITE_LIST)
             selectQuery = "SELECT valentineid FROM valentine where isfavourite = 1 and valentineid < " + String.valueOf(cId) + " order by valentineid desc";
         cursor = getReadableDatabase().rawQuery(selectQuery, null);
         cId = 0;

@@ -1,8 +1,7 @@
 package com.bravator.divorcedrebuildlife.interfaces;
 
 /**
- * Intent extra keys and list identifiers. FAVOURITE_LIST matches the listId == 1 checks in
- * DataBaseHelper.
+ * Intent extra keys and list identifiers.
  */
 public interface Extras {
     String DATA = "id";

@@ -46,9 +46,8 @@ public class MobyiUtils {
     }
 
     public boolean isTablet(Context context) {
-        // 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE. Large and xlarge screens count as tablets,
-        // while small and normal screens do not.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Large and xlarge screens count as tablets, while small and normal screens do not.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
