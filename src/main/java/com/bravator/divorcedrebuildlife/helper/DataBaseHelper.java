@@ -260,9 +260,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             query = "SELECT valentineid FROM valentine where isfavourite = 1 and valentineid > " + String.valueOf(cId);
         }
 
-        String selectQuery = query;
-        System.out.println("cId:" + cId + "\t Sid:" + selectQuery);
-        cursor = db.rawQuery(selectQuery, null);
+        System.out.println("cId:" + cId + "\t Sid:" + query);
+        cursor = db.rawQuery(query, null);
         cId = 0;
         if ((cursor != null) && (cursor.getCount() > 0)) {
             cursor.moveToFirst();

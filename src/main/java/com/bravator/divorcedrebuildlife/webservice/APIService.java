@@ -8,10 +8,10 @@ import retrofit2.http.POST;
 public interface APIService {
 
     /**
-     * Sends build_id and the second argument, under the key type, as a form body.
+     * Sends build_id and type as a form body.
      */
     @FormUrlEncoded
     @POST("get_ads")
-    Call<PromotersResponse> PromotersAds(@Field("build_id") String build_id, @Field("type") String admobb);
+    Call<PromotersResponse> PromotersAds(@Field("build_id") String build_id, @Field("type") String type);
 
 }
