@@ -52,7 +52,7 @@ public class MainActivityTest {
     }
 
     static RecyclerView list(MainActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerView);
+        return activity.findViewById(R.id.recyclerView);
     }
 
     static View row(MainActivity activity, int position) {
@@ -68,7 +68,7 @@ public class MainActivityTest {
     }
 
     static int heartIcon(MainActivity activity, int position) {
-        ImageView image = (ImageView) row(activity, position).findViewById(R.id.ivFavorite);
+        ImageView image = row(activity, position).findViewById(R.id.ivFavorite);
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
